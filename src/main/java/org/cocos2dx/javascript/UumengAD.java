@@ -19,7 +19,7 @@ public class UumengAD {
      * from one thread.
      */
     private static UumengAD instance;
-    private static Context myAppLication;
+    private static Context appContext;
     private String TAG = "UumengAD";
 
     public static UumengAD getInstance() {
@@ -32,9 +32,9 @@ public class UumengAD {
     /**
      * Must run before any statistics method; the stored context is used by every later event call.
      */
-    public void init(Context appLication) {
-        myAppLication = appLication;
-        UMGameAgent.init(myAppLication);
+    public void init(Context context) {
+        appContext = context;
+        UMGameAgent.init(appContext);
     }
 
     // 统计的事件
@@ -48,7 +48,7 @@ public class UumengAD {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("tip", tip);
-        MobclickAgent.onEvent(myAppLication, name, map);
+        MobclickAgent.onEvent(appContext, name, map);
         Log.e(TAG, "==== 友盟统计 ====" + name + " " + type + " " + tip);
     }
 
@@ -75,7 +75,7 @@ public class UumengAD {
         int index;
         index = Arrays.asList(eventName).indexOf(name);
         if (index >= 0) {
-            SharedPreferences sharedPreferences = myAppLication.getSharedPreferences("user_info", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
             // The stored count lives in the "user_info" preferences under the event name, so
             // clearing app data resets it.
             Integer eventCount = sharedPreferences.getInt(name, 0);
@@ -95,7 +95,7 @@ public class UumengAD {
         HashMap<String, String> map = new HashMap<>();
         map.put("describe", describe);
         map.put("count", count);
-        MobclickAgent.onEvent(myAppLication, name, map);
+        MobclickAgent.onEvent(appContext, name, map);
         Log.e(TAG, "==== 友盟统计(漏斗,转化) ====" + name + " " + describe + " " + count);
     }
 
