@@ -72,13 +72,12 @@ public class UumengAD {
                 "Second_Battle_Start", // 第二关卡开始
                 "Second_Battle_End"// 第二关卡结束
         };
-        int index;
-        index = Arrays.asList(eventName).indexOf(name);
+        int index = Arrays.asList(eventName).indexOf(name);
         if (index >= 0) {
             SharedPreferences sharedPreferences = appContext.getSharedPreferences("user_info", Context.MODE_PRIVATE);
             // The stored count lives in the "user_info" preferences under the event name, so
             // clearing app data resets it.
-            Integer eventCount = sharedPreferences.getInt(name, 0);
+            int eventCount = sharedPreferences.getInt(name, 0);
             if(eventCount>0){
                 Log.e(TAG, "uMengStatistics: "+name+"只统计一次");
                 return;
